@@ -1,0 +1,8 @@
+package LiveShowVirtualPackage;
+
+/**
+ * A track of the timeline.
+ */
+public class LiveShowVIPTrack
+{
+}
