@@ -145,7 +145,7 @@ public class LiveShowDMXStageView
 	@LiveLanguageString
 	public static String					DELETE_SELECTEDDEVICES									= "<html>Deleting of devices cannot be reversed.<br>Do you really want to delete the selected devices?</html>";
 	@LiveLanguageString
-	public static String					DELETE_SELECTEDDEVICES_SEVERALDEVICEAREAS				= "<html>Deleting of devices cannot be reversed.<br>Do you really want to delete the selected devices?</html>";
+	public static String					DELETE_SELECTEDDEVICES_SEVERALDEVICEAREAS				= "<html>Deleting of devices cannot be reversed.<br>The selected devices stand in several device areas.<br>Do you really want to delete the selected devices?</html>";
 	@LiveLanguageString
 	public static String					DELETESELECTEDDEVICSES_TITEL							= "Delete selected devices";											
 	
@@ -1606,6 +1606,7 @@ public class LiveShowDMXStageView
         p_DMXDevice.addPropertyChangeListener("dmxdeviceUniverse", this);
         
         filterDMXDevices();
+        refreshUI();
         
         return boolAdded;
     }
@@ -1645,6 +1646,7 @@ public class LiveShowDMXStageView
         p_DMXDevice.addPropertyChangeListener("dmxdeviceUniverse", this);
         
         filterDMXDevices();
+        refreshUI();
         
 
         //consider a possible grid
@@ -2407,7 +2409,7 @@ public class LiveShowDMXStageView
 					
 					if (o_DMXDevice != null)
 					{
-						if (p_ID.equals(o_DMXDevice.getID()) == true)
+						if (p_ID.equals(o_DMXDevice.getID().toString()) == true)
 							return o_DMXDeviceView;
 					}
 				}
@@ -3451,7 +3453,7 @@ public class LiveShowDMXStageView
              * Foreach DMXControl - additional Rows
              * 
              */
-            if (o_ArrayList_DeviceElements.size() > 2) {
+            if (o_ArrayList_DeviceElements.size() > 1) {
             
                 // Add remaining Data Rows - start from Index 1
                 for (int intElement = 1; intElement < o_ArrayList_DeviceElements.size(); intElement++) {

@@ -106,7 +106,7 @@ public class LiveShowDMXSystem
 
     /**
      * Builds the parts and joins them, with their windows not yet shown; main and the tests join
-     * them the same way. Returns the stage view.
+     * them the same way. The project's folder is made when missing. Returns the stage view.
      */
     public static LiveShowDMXStageView createSystem(String p_ProjectPathName)
     {
@@ -114,6 +114,7 @@ public class LiveShowDMXSystem
         {
             p_ProjectPathName = p_ProjectPathName.substring(0, p_ProjectPathName.length() - LiveShowDMXStageView.FILESUFFIX.length());
         }
+        new File(p_ProjectPathName).getAbsoluteFile().getParentFile().mkdirs();
         s_LiveShowProjectDescription = new LiveShowProjectDescription(p_ProjectPathName);
         s_LiveShowDMXVIP = new LiveShowDMXVIP();
         s_LiveShowDMXSceneView = new LiveShowDMXSceneView();
