@@ -202,23 +202,11 @@ public class DMXMixerPanel extends JPanel
         return o_JPanel;
     }
 
+    /**
+     * Each slider sets its dimension, so setting the sliders sets every shown dimension.
+     */
     private void jButton_AllZeroActionPerformed(ActionEvent p_ActionEvent)
     {
-        for (DMXDevice o_DMXDevice : m_DMXDevices)
-        {
-            for (int intComponent = 0; intComponent < o_DMXDevice.getDMXControlComponentCount(); intComponent++)
-            {
-                DMXControlComponent o_DMXControlComponent = o_DMXDevice.getDMXControlComponent(intComponent);
-                for (int intType = 0; intType < o_DMXControlComponent.getControlTypeCount(); intType++)
-                {
-                    int intDimensionCount = o_DMXControlComponent.getControlType(intType).getControlDimensionTypeCount();
-                    for (int intDimension = 0; intDimension < intDimensionCount; intDimension++)
-                    {
-                        o_DMXControlComponent.setValue(intType, intDimension, 0);
-                    }
-                }
-            }
-        }
         for (JSlider o_JSlider : m_JSliders)
         {
             o_JSlider.setValue(0);

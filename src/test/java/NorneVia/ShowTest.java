@@ -14,6 +14,7 @@ import DMXScenePackage.DMXScene;
 import DMXScenePackage.DMXSceneFilter;
 
 import DMXVirtualPackage.LiveShowDMXObject;
+import DMXVirtualPackage.LiveShowDMXObjectDescription;
 import DMXVirtualPackage.LiveShowDMXVIP;
 
 import LiveShowPlayPackage.PlaySceneBridgePanel;
@@ -169,7 +170,7 @@ class ShowTest
     }
 
     @Test
-    void trackingShowsEachDevicesDimmerLevelPerObjectAndDropsADeletedDevice()
+    void trackingShowsEachDevicesDimmerLevelPerObjectAndADeletedDeviceLeavesItAndTheTimelineTexts()
     {
         ArrayList<DMXDevice> o_Dimmers = addDevices(m_View, "Dimmer 1ch", 2);
         selectOnly(o_Dimmers.get(0), o_Dimmers.get(1));
@@ -187,10 +188,13 @@ class ShowTest
         assertEquals(200, o_Table.getValueAt(0, 1));
         assertEquals(0, o_Table.getValueAt(0, 2));
 
+        String stringDeleted = o_Dimmers.get(1).getName();
+        assertTrue(LiveShowDMXObjectDescription.getDescription(m_Timeline.getLiveShowObjectInterface(0)).contains(stringDeleted));
         selectOnly(o_Dimmers.get(1));
         answerDialog(LiveShowDMXStageView.DELETESELECTEDDEVICSES_TITEL, JOptionPane.YES_OPTION);
         click(m_View, "jButton_DeleteDevice");
         assertEquals(2, o_Table.getColumnCount());
+        assertFalse(LiveShowDMXObjectDescription.getDescription(m_Timeline.getLiveShowObjectInterface(0)).contains(stringDeleted));
         LiveShowDMXDeviceTracking o_Closing = o_Tracking;
         onEdt(() -> o_Closing.dispose());
     }
