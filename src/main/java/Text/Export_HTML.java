@@ -28,8 +28,8 @@ public class Export_HTML
     
     /**
      * Opens "&lt;project path&gt;_&lt;p_Name&gt;.html" and writes the page head with the project
-     * name as title and heading. An export still open is ended first. Returns false, writing
-     * nothing, when the project is null or the file cannot be opened.
+     * name as title and heading. Returns false, writing nothing, when the project is null or the
+     * file cannot be opened.
      */
     public static boolean export_Start(LiveShowProjectDescription p_Project,
                                        String p_Name)
@@ -38,8 +38,6 @@ public class Export_HTML
         {
             return false;
         }
-        
-        export_End();
         
         String stringFileName = p_Project.getProjectPathName() + "_" + p_Name + ".html";
         BufferedWriter o_BufferedWriter;
@@ -84,62 +82,24 @@ public class Export_HTML
         {
             return;
         }
-        
-        if (s_TableOpen)
-        {
-            s_PrintWriter.print("</table>\n");
-        }
-        
-        s_ColumnFormats = new ArrayList<>();
-        if (p_ColumnFormats != null)
-        {
-            s_ColumnFormats.addAll(p_ColumnFormats);
-        }
-        
+        s_ColumnFormats = new ArrayList<>(p_ColumnFormats);
         s_PrintWriter.print("<table>\n");
         s_TableOpen = true;
-        
-        if (p_Labels == null)
-        {
-            return;
-        }
-        
-        StringBuilder o_StringBuilder = new StringBuilder();
-        o_StringBuilder.append("<tr>");
-        for (int intColumn = 0; intColumn < p_Labels.size(); intColumn++)
-        {
-            appendCell(o_StringBuilder, "th", intColumn, p_Labels.get(intColumn));
-        }
-        o_StringBuilder.append("</tr>\n");
-        s_PrintWriter.print(o_StringBuilder.toString());
+        appendRow("th", p_Labels);
     }
-    
+
     /**
      * Writes one row. A null cell gives an empty cell, any other cell String.valueOf(cell).
      */
     public static void export_TableAddRow(ArrayList<Object> p_Cells)
     {
-        if ((s_PrintWriter == null) || (p_Cells == null))
+        if (s_PrintWriter == null)
         {
             return;
         }
-        
-        if (s_TableOpen == false)
-        {
-            s_PrintWriter.print("<table>\n");
-            s_TableOpen = true;
-        }
-        
-        StringBuilder o_StringBuilder = new StringBuilder();
-        o_StringBuilder.append("<tr>");
-        for (int intColumn = 0; intColumn < p_Cells.size(); intColumn++)
-        {
-            appendCell(o_StringBuilder, "td", intColumn, p_Cells.get(intColumn));
-        }
-        o_StringBuilder.append("</tr>\n");
-        s_PrintWriter.print(o_StringBuilder.toString());
+        appendRow("td", p_Cells);
     }
-    
+
     /**
      * Closes the table, the page and the file.
      */
@@ -163,6 +123,18 @@ public class Export_HTML
         s_ColumnFormats = new ArrayList<>();
     }
     
+    private static void appendRow(String p_Tag, ArrayList<Object> p_Cells)
+    {
+        StringBuilder o_StringBuilder = new StringBuilder();
+        o_StringBuilder.append("<tr>");
+        for (int intColumn = 0; intColumn < p_Cells.size(); intColumn++)
+        {
+            appendCell(o_StringBuilder, p_Tag, intColumn, p_Cells.get(intColumn));
+        }
+        o_StringBuilder.append("</tr>\n");
+        s_PrintWriter.print(o_StringBuilder.toString());
+    }
+
     private static void appendCell(StringBuilder p_StringBuilder,
                                    String p_Tag,
                                    int p_Column,
