@@ -40,6 +40,14 @@ import javax.swing.SwingUtilities;
  */
 final class StageTestSupport
 {
+    static
+    {
+        // MouseEvent's class set-up takes the toolkit lock. Done by a test on the event thread
+        // while a window shows, it can deadlock with the X event thread, which holds that lock
+        // while it waits for the same set-up; so it is done here, before any window exists.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     interface EdtRunnable
     {
         void run() throws Exception;
