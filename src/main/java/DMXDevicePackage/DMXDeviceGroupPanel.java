@@ -244,17 +244,19 @@ public class DMXDeviceGroupPanel extends JPanel
         {
             DMXDeviceGroup.removeDMXDeviceGroup(o_DMXDeviceGroup);
         }
+        // the deleted groups leave the selection, which filters as a selection by the user does
+        jList_Groups.clearSelection();
         refreshList();
     }
 
     /**
-     * A selection by the user filters the stage view to the devices of the selected groups.
+     * A selection by the user filters the stage view to the devices of the selected groups; with
+     * none selected, the filter holds no device.
      */
     private void jList_GroupsValueChanged(ListSelectionEvent p_ListSelectionEvent)
     {
         if (p_ListSelectionEvent.getValueIsAdjusting()) return;
         if (m_RefreshingList) return;
-        if (jList_Groups.isSelectionEmpty()) return;
         if (LiveShowDMXStageView.s_SelfReference == null) return;
         LiveShowDMXStageView.s_SelfReference.filterDMXDevices(DMXDeviceFilter.s_DMXDeviceFilterSelectedDMXDeviceGroups);
     }

@@ -240,5 +240,8 @@ class FilterTest
         assertEquals(java.util.List.of(o_Unnamed), DMXDeviceGroup.getDMXDeviceGroups());
         assertNull(groupFilter("Mixed"));
         assertEquals(4, ((JComboBox<?>)field(m_View, "jComboBox_DMXDeviceFilter")).getItemCount());
+        assertSame(DMXDeviceFilter.s_DMXDeviceFilterSelectedDMXDeviceGroups, chosen());
+        assertEquals(java.util.Set.of(), names(false));
+        assertEquals(0, shownRows());
     }
 }
