@@ -168,7 +168,7 @@ public class LiveShowDMXDeviceTypeSelection extends JDialog
 
     /**
      * Adds count devices of the selected type, side by side, then hides. Does nothing when the
-     * count is below 1 or unreadable, or no type is selected.
+     * count is below 1 or unreadable, no type is selected, or no area tab is in front.
      */
     private void jButton_AddActionPerformed(ActionEvent p_ActionEvent)
     {
@@ -189,7 +189,7 @@ public class LiveShowDMXDeviceTypeSelection extends JDialog
 
         for (int intIndex = 0; intIndex < intCount; intIndex++)
         {
-            LiveShowDMXStageView.s_SelfReference.addDMXDevice(new DMXDevice(o_DMXDeviceType), intIndex);
+            if (!LiveShowDMXStageView.s_SelfReference.addDMXDevice(new DMXDevice(o_DMXDeviceType), intIndex)) return;
         }
         setVisible(false);
     }

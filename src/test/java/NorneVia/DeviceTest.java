@@ -76,6 +76,15 @@ class DeviceTest
         assertTrue(enabled("jButton_AddDevice"));
         selectTab(m_View, 0);
         assertFalse(enabled("jButton_AddDevice"));
+
+        // the type selection is not modal: opened on an area, it adds nothing with the device
+        // table in front and stays open
+        selectTab(m_View, 1);
+        click(m_View, "jButton_AddDevice");
+        selectTab(m_View, 0);
+        assertTrue(addDevices(m_View, "Dimmer 1ch", 1).isEmpty());
+        assertTrue(LiveShowDMXSystem.getDMXDeviceTypeSelection().isVisible());
+        onEdt(() -> LiveShowDMXSystem.getDMXDeviceTypeSelection().setVisible(false));
     }
 
     @Test
