@@ -23,7 +23,13 @@ public class DMXUniverse
     public static synchronized DMXUniverse getDMXUniverse(String p_Name)
     {
         if ((p_Name == null) || (p_Name.trim().length() <= 0)) return null;
-        return s_DMXUniverses.computeIfAbsent(p_Name.trim(), DMXUniverse::new);
+        DMXUniverse o_DMXUniverse = s_DMXUniverses.get(p_Name.trim());
+        if (o_DMXUniverse == null)
+        {
+            o_DMXUniverse = new DMXUniverse(p_Name.trim());
+            s_DMXUniverses.put(p_Name.trim(), o_DMXUniverse);
+        }
+        return o_DMXUniverse;
     }
 
     public String getName()

@@ -87,7 +87,11 @@ public class DMXDeviceGroupPanel extends JPanel
         jList_Groups.setModel(m_ListModel);
         jList_Groups.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         jList_Groups.setToolTipText("device groups, select to filter the devices");
-        jList_Groups.addListSelectionListener(p_ListSelectionEvent -> jList_GroupsValueChanged(p_ListSelectionEvent));
+        jList_Groups.addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+            public void valueChanged(javax.swing.event.ListSelectionEvent evt) {
+                jList_GroupsValueChanged(evt);
+            }
+        });
         jScrollPane_Groups.setViewportView(jList_Groups);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -110,7 +114,11 @@ public class DMXDeviceGroupPanel extends JPanel
 
         jButton_NewGroup.setText("new group");
         jButton_NewGroup.setToolTipText("new group from the selected devices");
-        jButton_NewGroup.addActionListener(p_ActionEvent -> jButton_NewGroupActionPerformed(p_ActionEvent));
+        jButton_NewGroup.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_NewGroupActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -120,7 +128,11 @@ public class DMXDeviceGroupPanel extends JPanel
 
         jButton_DeleteGroup.setText("delete");
         jButton_DeleteGroup.setToolTipText("delete the selected groups");
-        jButton_DeleteGroup.addActionListener(p_ActionEvent -> jButton_DeleteGroupActionPerformed(p_ActionEvent));
+        jButton_DeleteGroup.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_DeleteGroupActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;

@@ -71,7 +71,11 @@ public class DMXDeviceView extends JComponent
         m_NormPositionY = 0;
         m_Dragged = false;
         m_ExternalMouseEntered = false;
-        m_PropertyChangeListener = p_Event -> repaint();
+        m_PropertyChangeListener = new PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent evt) {
+                repaint();
+            }
+        };
     }
 
     private void initComponents()

@@ -23,7 +23,13 @@ public class DMXPowerSource
     public static synchronized DMXPowerSource getDMXPowerSource(String p_Name)
     {
         if ((p_Name == null) || (p_Name.trim().length() <= 0)) return null;
-        return s_DMXPowerSources.computeIfAbsent(p_Name.trim(), DMXPowerSource::new);
+        DMXPowerSource o_DMXPowerSource = s_DMXPowerSources.get(p_Name.trim());
+        if (o_DMXPowerSource == null)
+        {
+            o_DMXPowerSource = new DMXPowerSource(p_Name.trim());
+            s_DMXPowerSources.put(p_Name.trim(), o_DMXPowerSource);
+        }
+        return o_DMXPowerSource;
     }
 
     public String getName()

@@ -75,7 +75,11 @@ public class DMXMixerPanel extends JPanel
 
         jButton_AllZero.setText("All 0");
         jButton_AllZero.setToolTipText("set all faders to 0");
-        jButton_AllZero.addActionListener(p_ActionEvent -> jButton_AllZeroActionPerformed(p_ActionEvent));
+        jButton_AllZero.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_AllZeroActionPerformed(evt);
+            }
+        });
         jPanel_ControlFunctions.add(jButton_AllZero);
 
         add(jPanel_ControlFunctions, BorderLayout.NORTH);
@@ -185,7 +189,11 @@ public class DMXMixerPanel extends JPanel
         JSlider o_JSlider = new JSlider(SwingConstants.VERTICAL, 0, 255, p_DMXControlComponent.getValue(p_ControlType, p_Dimension));
         o_JSlider.setBackground(s_ColorBackground);
         o_JSlider.setToolTipText(p_DMXControlComponent.getName() + " " + o_ControlType.getName() + " " + stringDimension);
-        o_JSlider.addChangeListener(p_ChangeEvent -> p_DMXControlComponent.setValue(p_ControlType, p_Dimension, o_JSlider.getValue()));
+        o_JSlider.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                p_DMXControlComponent.setValue(p_ControlType, p_Dimension, o_JSlider.getValue());
+            }
+        });
         m_JSliders.add(o_JSlider);
 
         JLabel o_JLabel_Component = new JLabel(p_DMXControlComponent.getName(), SwingConstants.CENTER);

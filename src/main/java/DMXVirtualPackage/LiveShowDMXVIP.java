@@ -77,12 +77,20 @@ public class LiveShowDMXVIP extends LiveShowVIP
 
         jList_Objects.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         jList_Objects.setCellRenderer(new ObjectCellRenderer());
-        jList_Objects.addListSelectionListener(this::jList_ObjectsValueChanged);
+        jList_Objects.addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+            public void valueChanged(javax.swing.event.ListSelectionEvent evt) {
+                jList_ObjectsValueChanged(evt);
+            }
+        });
         add(jScrollPane_Objects, BorderLayout.CENTER);
 
         jButton_AddSceneBridge.setText(BUTTON_ADDSCENEBRIDGE);
         jButton_AddSceneBridge.setToolTipText(TOOLTIP_ADDSCENEBRIDGE);
-        jButton_AddSceneBridge.addActionListener(this::jButton_AddSceneBridgeActionPerformed);
+        jButton_AddSceneBridge.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_AddSceneBridgeActionPerformed(evt);
+            }
+        });
         add(jButton_AddSceneBridge, BorderLayout.SOUTH);
     }
 

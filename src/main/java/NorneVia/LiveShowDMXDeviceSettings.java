@@ -111,7 +111,11 @@ public class LiveShowDMXDeviceSettings extends JDialog
 
         jButton_Apply.setText("apply");
         jButton_Apply.setToolTipText("save settings");
-        jButton_Apply.addActionListener(p_ActionEvent -> jButton_ApplyActionPerformed(p_ActionEvent));
+        jButton_Apply.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_ApplyActionPerformed(evt);
+            }
+        });
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -121,7 +125,11 @@ public class LiveShowDMXDeviceSettings extends JDialog
 
         jButton_Cancel.setText("cancel");
         jButton_Cancel.setToolTipText("cancel");
-        jButton_Cancel.addActionListener(p_ActionEvent -> jButton_CancelActionPerformed(p_ActionEvent));
+        jButton_Cancel.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_CancelActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;

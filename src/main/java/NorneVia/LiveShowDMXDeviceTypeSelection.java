@@ -121,7 +121,11 @@ public class LiveShowDMXDeviceTypeSelection extends JDialog
 
         jButton_Add.setText("add");
         jButton_Add.setToolTipText("add the devices");
-        jButton_Add.addActionListener(p_ActionEvent -> jButton_AddActionPerformed(p_ActionEvent));
+        jButton_Add.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_AddActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -131,7 +135,11 @@ public class LiveShowDMXDeviceTypeSelection extends JDialog
 
         jButton_Cancel.setText("cancel");
         jButton_Cancel.setToolTipText("cancel");
-        jButton_Cancel.addActionListener(p_ActionEvent -> jButton_CancelActionPerformed(p_ActionEvent));
+        jButton_Cancel.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_CancelActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;

@@ -109,7 +109,11 @@ public class LiveShowDMXSceneView extends JPanel
 
         jComboBox_SceneFilter.setSelectedItem(m_DMXSceneFilter);
         jComboBox_SceneFilter.setToolTipText(TOOLTIP_SCENEFILTER);
-        jComboBox_SceneFilter.addActionListener(this::jComboBox_SceneFilterActionPerformed);
+        jComboBox_SceneFilter.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jComboBox_SceneFilterActionPerformed(evt);
+            }
+        });
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -141,7 +145,11 @@ public class LiveShowDMXSceneView extends JPanel
 
         jButton_StoreScene.setText(BUTTON_STORESCENE);
         jButton_StoreScene.setToolTipText(TOOLTIP_STORESCENE);
-        jButton_StoreScene.addActionListener(this::jButton_StoreSceneActionPerformed);
+        jButton_StoreScene.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_StoreSceneActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -164,7 +172,11 @@ public class LiveShowDMXSceneView extends JPanel
 
         jButton_ToTimeline.setText(BUTTON_TOTIMELINE);
         jButton_ToTimeline.setToolTipText(TOOLTIP_TOTIMELINE);
-        jButton_ToTimeline.addActionListener(this::jButton_ToTimelineActionPerformed);
+        jButton_ToTimeline.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton_ToTimelineActionPerformed(evt);
+            }
+        });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;

@@ -90,16 +90,19 @@ public class LiveShowDMXSystem
     public static void main(String[] p_Args)
     {
         String stringProjectPathName = (p_Args.length > 0) ? p_Args[0] : DEFAULT_PROJECTPATHNAME;
-        EventQueue.invokeLater(() ->
+        EventQueue.invokeLater(new Runnable()
         {
-            createSystem(stringProjectPathName);
-            s_JFrame_StageView.setVisible(true);
-            s_JFrame_SceneView.setVisible(true);
-            s_JFrame_Timeline.setVisible(true);
-            if (!loadProject(s_LiveShowProjectDescription, new LiveShow_ImportDescription(true)))
+            public void run()
             {
-                JOptionPane.showMessageDialog(s_JFrame_StageView, MESSAGE_PROJECTNOTREADABLE + "\n" + s_LiveShowProjectDescription.getProjectPathName(),
-                                              TITLE_STAGEVIEW, JOptionPane.WARNING_MESSAGE);
+                createSystem(stringProjectPathName);
+                s_JFrame_StageView.setVisible(true);
+                s_JFrame_SceneView.setVisible(true);
+                s_JFrame_Timeline.setVisible(true);
+                if (!loadProject(s_LiveShowProjectDescription, new LiveShow_ImportDescription(true)))
+                {
+                    JOptionPane.showMessageDialog(s_JFrame_StageView, MESSAGE_PROJECTNOTREADABLE + "\n" + s_LiveShowProjectDescription.getProjectPathName(),
+                                                  TITLE_STAGEVIEW, JOptionPane.WARNING_MESSAGE);
+                }
             }
         });
     }
@@ -153,13 +156,25 @@ public class LiveShowDMXSystem
     {
         JMenu o_JMenu = new JMenu(MENU_PROJECT);
         JMenuItem o_JMenuItem = new JMenuItem(MENU_SAVE);
-        o_JMenuItem.addActionListener(p_Event -> saveProject());
+        o_JMenuItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                saveProject();
+            }
+        });
         o_JMenu.add(o_JMenuItem);
         o_JMenuItem = new JMenuItem(MENU_IMPORTDEVICES);
-        o_JMenuItem.addActionListener(p_Event -> importDMXDevicesDialog());
+        o_JMenuItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                importDMXDevicesDialog();
+            }
+        });
         o_JMenu.add(o_JMenuItem);
         o_JMenuItem = new JMenuItem(MENU_PRINTDEVICETABLE);
-        o_JMenuItem.addActionListener(p_Event -> s_LiveShowDMXStageView.printDeviceTable(s_LiveShowProjectDescription));
+        o_JMenuItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                s_LiveShowDMXStageView.printDeviceTable(s_LiveShowProjectDescription);
+            }
+        });
         o_JMenu.add(o_JMenuItem);
         JMenuBar o_JMenuBar = new JMenuBar();
         o_JMenuBar.add(o_JMenu);
