@@ -1442,6 +1442,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         if (m_DMXDeviceArea != null)
         {
             m_DMXDeviceArea.setName(m_Name_Old);
+            jTextField_Name.setText(m_Name_Old);
             m_DMXDeviceArea.setBackgroundImage(m_BufferedImage_Old);
             m_DMXDeviceArea.setImage_Position(m_Image_X_Old, m_Image_Y_Old);
             m_DMXDeviceArea.setImage_Size(m_Image_Width_Old, m_Image_Height_Old);

@@ -239,9 +239,13 @@ class AreaTest
             onEdt(() ->
             {
                 ((JButton)field(o_Settings, "jButton_PosYPlus")).doClick();
+                o_Name.setText("Side");
+                focusLost(o_Name);
                 o_Settings.dispatchEvent(new WindowEvent(o_Settings, WindowEvent.WINDOW_CLOSING));
+                focusLost(o_Name);
             });
             assertEquals(30, o_Area.getImage_Y());
+            assertEquals("Main Stage", o_Area.getName());
         }
         finally
         {
