@@ -1023,10 +1023,10 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
     {
         try
         {
-            // Integer.decode also accepts forms like 0x1F or #1F, although the document filter
-            // limits what can be typed. An empty or unreadable text throws and is ignored, and
-            // refreshUI then puts the current model value back into the field.
-            int i = Integer.decode(jTextField_PosX.getText());
+            // The text is read as a decimal number, so a leading zero changes nothing. An empty or
+            // unreadable text throws and is ignored, and refreshUI then puts the current model
+            // value back into the field.
+            int i = Integer.parseInt(jTextField_PosX.getText());
             setImage_PosX(i);
         }
         catch (Exception ex)
@@ -1042,7 +1042,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.decode(jTextField_PosX.getText());
+                int i = Integer.parseInt(jTextField_PosX.getText());
                 setImage_PosX(i);
             }
             catch (Exception ex)
@@ -1056,7 +1056,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
     {
         try
         {
-            int i = Integer.decode(jTextField_PosY.getText());
+            int i = Integer.parseInt(jTextField_PosY.getText());
             setImage_PosY(i);
         }
         catch (Exception ex)
@@ -1071,7 +1071,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.decode(jTextField_PosY.getText());
+                int i = Integer.parseInt(jTextField_PosY.getText());
                 setImage_PosY(i);
             }
             catch (Exception ex)
@@ -1112,7 +1112,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         try
         {
             // A width typed here is the new shown width in pixels, not a factor.
-            int i = Integer.decode(jTextField_ScaleWidth.getText());
+            int i = Integer.parseInt(jTextField_ScaleWidth.getText());
             setImage_Width(i);
         }
         catch (Exception ex)
@@ -1127,7 +1127,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.decode(jTextField_ScaleWidth.getText());
+                int i = Integer.parseInt(jTextField_ScaleWidth.getText());
                 setImage_Width(i);
             }
             catch (Exception ex)
@@ -1141,7 +1141,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
     {
         try
         {
-            int i = Integer.decode(jTextField_ScaleHeight.getText());
+            int i = Integer.parseInt(jTextField_ScaleHeight.getText());
             setImage_Height(i);
         }
         catch (Exception ex)
@@ -1156,7 +1156,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.decode(jTextField_ScaleHeight.getText());
+                int i = Integer.parseInt(jTextField_ScaleHeight.getText());
                 setImage_Height(i);
             }
             catch (Exception ex)

@@ -3539,9 +3539,9 @@ public class LiveShowDMXStageView
     private void jTextField_GridWidthFocusLost(FocusEvent evt) {
         int intGridWidth;
         try {
-            // Integer.decode accepts decimal, hexadecimal with 0x or # and octal with a leading 0;
-            // invalid text restores the field through the refresh instead of keeping it.
-            intGridWidth = Integer.decode(jTextField_GridWidth.getText()).intValue();
+            // The text is read as a decimal number, also with a leading 0; invalid text restores
+            // the field through the refresh instead of keeping it.
+            intGridWidth = Integer.parseInt(jTextField_GridWidth.getText());
             setGridWidth(intGridWidth);
         } catch (Exception e) {
             refreshUI();
@@ -3558,7 +3558,7 @@ public class LiveShowDMXStageView
             int intGridWidth;
             try {
                 // Same parsing as on focus loss, triggered only by Enter.
-                intGridWidth = Integer.decode(jTextField_GridWidth.getText()).intValue();
+                intGridWidth = Integer.parseInt(jTextField_GridWidth.getText());
                 setGridWidth(intGridWidth);
             } catch (Exception e) {
                 refreshUI();
