@@ -1888,11 +1888,11 @@ public class LiveShowDMXStageView
                     int intExtendedState = o_JFrame.getExtendedState();
                     
                     // restore the window, if it is minimized
-                    if (intExtendedState == JFrame.ICONIFIED)
+                    if ((intExtendedState & JFrame.ICONIFIED) != 0)
                     {
                     	// A minimized frame must be restored before toFront has any visible
-                    	// effect.
-                    	o_JFrame.setExtendedState(JFrame.NORMAL);
+                    	// effect; a maximized one stays maximized.
+                    	o_JFrame.setExtendedState(intExtendedState & ~JFrame.ICONIFIED);
                     }
                     
         			o_JFrame.setVisible(true);
@@ -2617,8 +2617,9 @@ public class LiveShowDMXStageView
       // "{0,number,integer}" is filled by JTable printing with the page number, e.g. "3" on the
       // third page.
       o_MessageFormatFooter = new MessageFormat("{0,number,integer}");
+      // The project name is quoted, so its apostrophes and braces are printed as they are.
       if (p_LiveShowProjectDescription!=null)
-          o_MessageFormatHeader = new MessageFormat(p_LiveShowProjectDescription.getProjectName());
+          o_MessageFormatHeader = new MessageFormat("'" + p_LiveShowProjectDescription.getProjectName().replace("'", "''") + "'");
       try
         {
         // The boolean arguments show the print dialog and do not run interactively. A null
@@ -2627,6 +2628,7 @@ public class LiveShowDMXStageView
         }
       catch (Exception e)
         {
+        JOptionPane.showMessageDialog(this, e.getLocalizedMessage());
         }
       }
 
@@ -4707,12 +4709,13 @@ public class LiveShowDMXStageView
             }
             if (m_Image != null)
             {
-                int intValue = (int)(m_Image_Width * m_Zoom);
+                // The image is drawn at its position, so it reaches to position plus size.
+                int intValue = (int)((m_Image_X + m_Image_Width) * m_Zoom);
                 if (intValue > intNewWidth)
                 {
                     intNewWidth = intValue;
                 }
-                int intValue2 = (int)(m_Image_Height * m_Zoom);
+                int intValue2 = (int)((m_Image_Y + m_Image_Height) * m_Zoom);
                 if (intValue2 > intNewHeight)
                 {
                     intNewHeight = intValue2;
