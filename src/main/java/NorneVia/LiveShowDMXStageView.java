@@ -1569,9 +1569,9 @@ public class LiveShowDMXStageView
         DMXDeviceArea o_DMXDeviceArea = findDMXDeviceArea(p_DMXDevice);
         
         if (o_DMXDeviceArea==null){
-            if ("import".equals(p_DMXDevice.getDMXDeviceAreaID())){
+            if (DMXDeviceArea.DMXDEVICEAREA_IDIMPORT.equals(p_DMXDevice.getDMXDeviceAreaID())){
                 o_DMXDeviceArea = new DMXDeviceArea(s_SelfReference);
-                o_DMXDeviceArea.setID("import");
+                o_DMXDeviceArea.setID(DMXDeviceArea.DMXDEVICEAREA_IDIMPORT);
                 o_DMXDeviceArea.setName(DMXDeviceArea.DMXDEVICEAREA_NAMEIMPORT);
                 addDMXDeviceArea(o_DMXDeviceArea);
             }else{
@@ -1603,7 +1603,7 @@ public class LiveShowDMXStageView
         dMXDeviceFunctionPanel1.addDMXDevice(p_DMXDevice);
         // Registers for universe changes only; eventDMXDeviceClosed removes this same listener, so
         // the two must stay paired.
-        p_DMXDevice.addPropertyChangeListener("dmxdeviceUniverse", this);
+        p_DMXDevice.addPropertyChangeListener(DMXDevice.PROPERTY_DMXDEVICEUNIVERSE, this);
         
         filterDMXDevices();
         refreshUI();
@@ -1643,7 +1643,7 @@ public class LiveShowDMXStageView
         boolAdded = DMXDevice.addDMXDevice(p_DMXDevice);
         
         dMXDeviceFunctionPanel1.addDMXDevice(p_DMXDevice);
-        p_DMXDevice.addPropertyChangeListener("dmxdeviceUniverse", this);
+        p_DMXDevice.addPropertyChangeListener(DMXDevice.PROPERTY_DMXDEVICEUNIVERSE, this);
         
         filterDMXDevices();
         refreshUI();
@@ -1673,7 +1673,7 @@ public class LiveShowDMXStageView
         
         // The listener and function panel entry are removed before the view lookup, so they are
         // cleared even when no view exists and false is returned.
-        p_DMXDevice.removePropertyChangeListener("dmxdeviceUniverse", this);
+        p_DMXDevice.removePropertyChangeListener(DMXDevice.PROPERTY_DMXDEVICEUNIVERSE, this);
         
         dMXDeviceFunctionPanel1.removeDMXDevice(p_DMXDevice);
         
@@ -4066,9 +4066,9 @@ public class LiveShowDMXStageView
           // From 1.0, two notches up give 1.44 and one notch down gives about 0.833. A rotation of
           // 0 leaves the zoom unchanged.
           if (e.getWheelRotation() < 0) {
-            setZoom(m_Zoom * 1.2, e.getX(), e.getY(), positionScrollPane);
+            setZoom(m_Zoom * s_ZoomChangeFactor, e.getX(), e.getY(), positionScrollPane);
           } else if (e.getWheelRotation() > 0) {
-            setZoom(m_Zoom / 1.2, e.getX(), e.getY(), positionScrollPane);
+            setZoom(m_Zoom / s_ZoomChangeFactor, e.getX(), e.getY(), positionScrollPane);
           }
 
         }
@@ -4526,12 +4526,12 @@ public class LiveShowDMXStageView
 
         public void zoomPlus()
         {
-            setZoom(m_Zoom * 1.2, -m_JPanel_DeviceViews.getX() + m_JScrollPane.getWidth() / 2, -m_JPanel_DeviceViews.getY() + m_JScrollPane.getHeight() / 2, null);
+            setZoom(m_Zoom * s_ZoomChangeFactor, -m_JPanel_DeviceViews.getX() + m_JScrollPane.getWidth() / 2, -m_JPanel_DeviceViews.getY() + m_JScrollPane.getHeight() / 2, null);
         }
 
         public void zoomMinus()
         {
-            setZoom(m_Zoom / 1.2, -m_JPanel_DeviceViews.getX() + m_JScrollPane.getWidth() / 2, -m_JPanel_DeviceViews.getY() + m_JScrollPane.getHeight() / 2, null);
+            setZoom(m_Zoom / s_ZoomChangeFactor, -m_JPanel_DeviceViews.getX() + m_JScrollPane.getWidth() / 2, -m_JPanel_DeviceViews.getY() + m_JScrollPane.getHeight() / 2, null);
         }
 
         /**
@@ -4827,7 +4827,7 @@ public class LiveShowDMXStageView
   public void propertyChange(PropertyChangeEvent evt) {
 
     if (evt.getSource() instanceof DMXDevice) {
-      if ("dmxdeviceUniverse".equals(evt.getPropertyName())) {
+      if (DMXDevice.PROPERTY_DMXDEVICEUNIVERSE.equals(evt.getPropertyName())) {
       }
     }
 
