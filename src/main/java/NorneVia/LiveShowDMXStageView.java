@@ -1422,7 +1422,6 @@ public class LiveShowDMXStageView
                     m_SelectedTabIndex = intTabIndex;
                     refreshUI();
                 }
-                int intTest = 0;
             }
         };
         jTabbedPane1.addChangeListener(o_ChangeListener);
@@ -1647,18 +1646,6 @@ public class LiveShowDMXStageView
         
         filterDMXDevices();
         refreshUI();
-        
-
-        //consider a possible grid
-        int intWidth;
-        if (s_GridEnabled && s_GridWidth>0){
-            // With the grid on, width rounds up to the next multiple strictly above the norm
-            // width: norm 12, grid 5 gives (12/5+1)*5 = 15; norm 10 gives 15, not 10. Without a
-            // grid it is norm width plus one. The result is not used further here.
-            intWidth = (o_DMXDeviceView.getNormWidth()/s_GridWidth+1)*s_GridWidth;
-        }else{
-            intWidth = o_DMXDeviceView.getNormWidth()+1;
-        }
 
         return boolAdded;
     }
@@ -2952,7 +2939,7 @@ public class LiveShowDMXStageView
     return;
   // A typed character jumps to the filter whose name matches that single character. When nothing
   // matches, the selection is left unchanged.
-  o_DMXDeviceFilter = (DMXDeviceFilter)DMXDeviceFilter.getListModel().findByName(String.valueOf(o_TypedKey));
+  o_DMXDeviceFilter = DMXDeviceFilter.getListModel().findByName(String.valueOf(o_TypedKey));
   if (o_DMXDeviceFilter!=null)
     {
     jComboBox_DMXDeviceFilter.setSelectedItem(o_DMXDeviceFilter);
@@ -3327,9 +3314,6 @@ public class LiveShowDMXStageView
             DMXControlComponent.ControlDimensionType o_ControlDimensionType;
 
 
-            o_DMXDevice.getDMXDeviceType();
-            
-            
             for (int intDMXControl = 0; intDMXControl < o_DMXDevice.getDMXControlComponentCount(); intDMXControl++) {
                 
                 o_DMXControlComponent = o_DMXDevice.getDMXControlComponent(intDMXControl);
@@ -4554,7 +4538,7 @@ public class LiveShowDMXStageView
             {
                 // This is the grid line nearest to the actor. Position 12 with grid 5 gives
                 // (int)(2.4+0.5)*5 = 10.
-                int intActualGrid = (int)((double)p_Actor.getNormPositionX() / (double)(s_GridWidth) + 0.5) * s_GridWidth;
+                int intActualGrid = (int)((double)p_Actor.getNormPositionX() / s_GridWidth + 0.5) * s_GridWidth;
                 // The movement snaps in whole grid steps. The diff only becomes non-zero once the
                 // pointer passes the next grid line beyond the nearest one. From 12 (nearest 10),
                 // a diff of 4 reaches 16 > 15, so the diff becomes 3 and the view lands on 15. A
@@ -4582,7 +4566,7 @@ public class LiveShowDMXStageView
                     }
                 }
                 
-                intActualGrid = (int)((double)p_Actor.getNormPositionY() / (double)(s_GridWidth) + 0.5) * s_GridWidth;
+                intActualGrid = (int)((double)p_Actor.getNormPositionY() / s_GridWidth + 0.5) * s_GridWidth;
                 if (doubleNormDiffY > 0)
                 {
                     if (p_Actor.getNormPositionY() + doubleNormDiffY > intActualGrid + s_GridWidth)
