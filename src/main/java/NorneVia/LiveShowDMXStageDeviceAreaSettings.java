@@ -722,7 +722,6 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         o_DocumentFilter_Integer = new DocumentFilter_Integer(jTextField_PosX);
         o_DocumentFilter_Integer.setAllowEmptyString(true);
         o_DocumentFilter_Integer.setAllowNegativeNumbers(false);
-        o_DocumentFilter_Integer.setAllowEmptyString(true);
         
         o_DocumentFilter_Integer = new DocumentFilter_Integer(jTextField_PosY);
         o_DocumentFilter_Integer.setAllowEmptyString(true);
@@ -828,7 +827,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
             if ((m_ScaleProportional) && (m_BufferedImage_New != null))
             {
                 m_ScaleFactorHeight_New = m_ScaleFactorWidth_New;
-                m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+                m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
             }
             
             m_DMXDeviceArea.setImage_Position(m_Image_X_New, m_Image_Y_New);
@@ -850,7 +849,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         if (m_ScaleProportional)
         {
             m_ScaleFactorWidth_New = m_ScaleFactorHeight_New;
-            m_Image_Width_New = (int)((double)m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
+            m_Image_Width_New = (int)(m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
         }
         
         if (m_DMXDeviceArea != null)
@@ -868,12 +867,12 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         m_ScaleFactorHeight_New /= s_ZoomChangeFactor;
         // Repeated minus clicks can shrink the size to 0, because the cast truncates and no lower
         // limit is applied here.
-        m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+        m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
         
         if (m_ScaleProportional)
         {
             m_ScaleFactorWidth_New = m_ScaleFactorHeight_New;
-            m_Image_Width_New = (int)((double)m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
+            m_Image_Width_New = (int)(m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
         }
         
         if (m_DMXDeviceArea != null)
@@ -892,7 +891,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         m_BufferedImage_New = null;
         if (m_DMXDeviceArea != null)
         {
-            m_DMXDeviceArea.setBackgroundImage((BufferedImage)null);
+            m_DMXDeviceArea.setBackgroundImage(null);
         }
         refreshUI();
     }   
@@ -904,12 +903,12 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         // Dividing by the zoom factor undoes one plus click on the factor, although the truncated
         // pixel size can differ by 1.
         m_ScaleFactorWidth_New /= s_ZoomChangeFactor;
-        m_Image_Width_New = (int)((double)m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
+        m_Image_Width_New = (int)(m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
         
         if (m_ScaleProportional)
         {
             m_ScaleFactorHeight_New = m_ScaleFactorWidth_New;
-            m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+            m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
         }
         
         if (m_DMXDeviceArea != null)
@@ -925,12 +924,12 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         if (m_BufferedImage_New == null) return;
         
         m_ScaleFactorWidth_New *= s_ZoomChangeFactor;
-        m_Image_Width_New = (int)((double)m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
+        m_Image_Width_New = (int)(m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
         
         if (m_ScaleProportional)
         {
             m_ScaleFactorHeight_New = m_ScaleFactorWidth_New;
-            m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+            m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
         }
         
         if (m_DMXDeviceArea != null)
@@ -951,7 +950,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         if ((m_ScaleProportional) && (m_BufferedImage_New != null))
         {
             m_ScaleFactorHeight_New = m_ScaleFactorWidth_New;
-            m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+            m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
         }
         
         if (m_DMXDeviceArea != null)
@@ -1026,8 +1025,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
             // The text is read as a decimal number, so a leading zero changes nothing. An empty or
             // unreadable text throws and is ignored, and refreshUI then puts the current model
             // value back into the field.
-            int i = Integer.parseInt(jTextField_PosX.getText());
-            setImage_PosX(i);
+            setImage_PosX(Integer.parseInt(jTextField_PosX.getText()));
         }
         catch (Exception ex)
         {
@@ -1042,8 +1040,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.parseInt(jTextField_PosX.getText());
-                setImage_PosX(i);
+                setImage_PosX(Integer.parseInt(jTextField_PosX.getText()));
             }
             catch (Exception ex)
             {
@@ -1056,8 +1053,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
     {
         try
         {
-            int i = Integer.parseInt(jTextField_PosY.getText());
-            setImage_PosY(i);
+            setImage_PosY(Integer.parseInt(jTextField_PosY.getText()));
         }
         catch (Exception ex)
         {
@@ -1071,8 +1067,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.parseInt(jTextField_PosY.getText());
-                setImage_PosY(i);
+                setImage_PosY(Integer.parseInt(jTextField_PosY.getText()));
             }
             catch (Exception ex)
             {
@@ -1112,8 +1107,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         try
         {
             // A width typed here is the new shown width in pixels, not a factor.
-            int i = Integer.parseInt(jTextField_ScaleWidth.getText());
-            setImage_Width(i);
+            setImage_Width(Integer.parseInt(jTextField_ScaleWidth.getText()));
         }
         catch (Exception ex)
         {
@@ -1127,8 +1121,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.parseInt(jTextField_ScaleWidth.getText());
-                setImage_Width(i);
+                setImage_Width(Integer.parseInt(jTextField_ScaleWidth.getText()));
             }
             catch (Exception ex)
             {
@@ -1141,8 +1134,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
     {
         try
         {
-            int i = Integer.parseInt(jTextField_ScaleHeight.getText());
-            setImage_Height(i);
+            setImage_Height(Integer.parseInt(jTextField_ScaleHeight.getText()));
         }
         catch (Exception ex)
         {
@@ -1156,8 +1148,7 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             try
             {
-                int i = Integer.parseInt(jTextField_ScaleHeight.getText());
-                setImage_Height(i);
+                setImage_Height(Integer.parseInt(jTextField_ScaleHeight.getText()));
             }
             catch (Exception ex)
             {
@@ -1179,11 +1170,11 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
             // again.
             if (p_Height <= 0) p_Height = 1;
             m_Image_Height_New = p_Height;
-            m_ScaleFactorHeight_New = (double)p_Height / (double)m_BufferedImage_New.getHeight();
+            m_ScaleFactorHeight_New = (double)p_Height / m_BufferedImage_New.getHeight();
             if (m_ScaleProportional)
             {
                 m_ScaleFactorWidth_New = m_ScaleFactorHeight_New;
-                m_Image_Width_New = (int)((double)m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
+                m_Image_Width_New = (int)(m_BufferedImage_New.getWidth() * m_ScaleFactorWidth_New);
             }
             m_DMXDeviceArea.setImage_Size(m_Image_Width_New, m_Image_Height_New);
         }
@@ -1201,11 +1192,11 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
         {
             if (p_Width <= 0) p_Width = 1;
             m_Image_Width_New = p_Width;
-            m_ScaleFactorWidth_New = (double)p_Width / (double)m_BufferedImage_New.getWidth();
+            m_ScaleFactorWidth_New = (double)p_Width / m_BufferedImage_New.getWidth();
             if (m_ScaleProportional)
             {
                 m_ScaleFactorHeight_New = m_ScaleFactorWidth_New;
-                m_Image_Height_New = (int)((double)m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
+                m_Image_Height_New = (int)(m_BufferedImage_New.getHeight() * m_ScaleFactorHeight_New);
             }
             m_DMXDeviceArea.setImage_Size(m_Image_Width_New, m_Image_Height_New);
         }
@@ -1294,8 +1285,8 @@ public class LiveShowDMXStageDeviceAreaSettings extends JDialog
             return;
         }
         
-        m_ScaleFactorWidth_New = (double)m_Image_Width_New / (double)m_BufferedImage_New.getWidth();
-        m_ScaleFactorHeight_New = (double)m_Image_Height_New / (double)m_BufferedImage_New.getHeight();
+        m_ScaleFactorWidth_New = (double)m_Image_Width_New / m_BufferedImage_New.getWidth();
+        m_ScaleFactorHeight_New = (double)m_Image_Height_New / m_BufferedImage_New.getHeight();
     }
     
     /**
