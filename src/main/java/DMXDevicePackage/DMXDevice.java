@@ -171,7 +171,7 @@ public class DMXDevice
         m_PropertyChangeSupport.firePropertyChange(PROPERTY_DMXDEVICENAME, stringOldName, m_Name);
     }
 
-    public String getManufactureerName()
+    public String getManufacturerName()
     {
         return m_DMXDeviceType.getManufacturerName();
     }
@@ -490,7 +490,7 @@ public class DMXDevice
                         return o_DMXDevice.getName() + " (DMX " + (o_InternalSector.getDMXDeviceSectorIndex() + 1) + ")";
                     }
                     return o_DMXDevice.getName();
-                case 1: return o_DMXDevice.getManufactureerName();
+                case 1: return o_DMXDevice.getManufacturerName();
                 case 2: return o_DMXDevice.getDeviceTypeName();
                 case 3: return o_InternalSector.getInternalChannelCount();
                 case 4: return (o_InternalSector.getDMXUniverse() == null) ? "" : o_InternalSector.getDMXUniverse().getName();

@@ -127,7 +127,7 @@ public abstract class DMXDeviceFilter
             if (p_DMXDevice == null) return false;
             return p_DMXDevice.getName().toLowerCase().contains(m_FilterString)
                 || p_DMXDevice.getDeviceTypeName().toLowerCase().contains(m_FilterString)
-                || p_DMXDevice.getManufactureerName().toLowerCase().contains(m_FilterString);
+                || p_DMXDevice.getManufacturerName().toLowerCase().contains(m_FilterString);
         }
 
         @Override

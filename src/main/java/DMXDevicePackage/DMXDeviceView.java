@@ -231,7 +231,7 @@ public class DMXDeviceView extends JComponent
     @Override
     public String getToolTipText(MouseEvent p_MouseEvent)
     {
-        return m_DMXDevice.getName() + " - " + m_DMXDevice.getManufactureerName() + " " + m_DMXDevice.getDeviceTypeName();
+        return m_DMXDevice.getName() + " - " + m_DMXDevice.getManufacturerName() + " " + m_DMXDevice.getDeviceTypeName();
     }
 
     @Override

@@ -269,7 +269,7 @@ public class LiveShowDMXSystem
             {
                 DMXDevice o_DMXDevice = DMXDevice.getDMXDevice(intDevice);
                 DMXDeviceView o_DMXDeviceView = LiveShowDMXStageView.findDMXDeviceView(o_DMXDevice);
-                o_ObjectOutput.writeUTF(o_DMXDevice.getManufactureerName());
+                o_ObjectOutput.writeUTF(o_DMXDevice.getManufacturerName());
                 o_ObjectOutput.writeUTF(o_DMXDevice.getDeviceTypeName());
                 o_ObjectOutput.writeUTF(o_DMXDevice.getName());
                 o_ObjectOutput.writeUTF(o_DMXDevice.getID().toString());
