@@ -1505,8 +1505,8 @@ public class LiveShowDMXStageView
         jTextField_GridWidth.setComponentPopupMenu(PopUpToolTip.getSelfReference());
                 
         //restyle the split pane divider and drop its first child component
-        for (int intCopmponent=0; intCopmponent<jSplitPane_StageView.getComponentCount(); intCopmponent++){
-            Component o_Component = jSplitPane_StageView.getComponent(intCopmponent);
+        for (int intComponent=0; intComponent<jSplitPane_StageView.getComponentCount(); intComponent++){
+            Component o_Component = jSplitPane_StageView.getComponent(intComponent);
             if (o_Component instanceof BasicSplitPaneDivider){
                 BasicSplitPaneDivider o_BasicSplitPaneDivider = (BasicSplitPaneDivider) o_Component;
                 
@@ -3232,7 +3232,7 @@ public class LiveShowDMXStageView
             o_ArrayListLabels.set( intIndexName, stringDeviceName);
             
             // Manufacturer
-            o_ArrayListLabels.set( intIndexDMXDeviceManufacturer, o_DMXDevice.getManufactureerName());
+            o_ArrayListLabels.set( intIndexDMXDeviceManufacturer, o_DMXDevice.getManufacturerName());
             
             // DeviceType
             o_ArrayListLabels.set( intIndexDMXDeviceType, o_DMXDevice.getDeviceTypeName());
@@ -4457,8 +4457,8 @@ public class LiveShowDMXStageView
             // The mouse point is converted to unzoomed coordinates with the old zoom, before
             // m_Zoom changes. At zoom 2, view x 400 gives 200, and after zooming to 4 it maps back
             // to 800.
-            double intNormMouseX = p_MouseViewX / m_Zoom;
-            double intNormMouseY = p_MouseViewY / m_Zoom;
+            double doubleNormMouseX = p_MouseViewX / m_Zoom;
+            double doubleNormMouseY = p_MouseViewY / m_Zoom;
 
             m_Zoom = p_Zoom;
 
@@ -4477,8 +4477,8 @@ public class LiveShowDMXStageView
             // These are the positions of the same stage point under the new zoom. The scroll bars
             // are shifted by them so that point stays under the mouse, or at the centre of the
             // viewport when no mouse position is given.
-            int intNewX = (int)(intNormMouseX * m_Zoom);
-            int intNewY = (int)(intNormMouseY * m_Zoom);
+            int intNewX = (int)(doubleNormMouseX * m_Zoom);
+            int intNewY = (int)(doubleNormMouseY * m_Zoom);
             calculateNewSize();
 
             // Scrolling waits for the event queue because calculateNewSize only revalidates. The
@@ -4680,29 +4680,29 @@ public class LiveShowDMXStageView
                 AbsoluteConstraints o_AbsoluteConstraints = o_DMXDeviceView.getAbsoluteConstraints();
                 if (o_AbsoluteConstraints == null) continue;
                 
-                int intValue = o_AbsoluteConstraints.getX() + o_AbsoluteConstraints.getWidth();
-                if (intValue > intNewWidth)
+                int intRight = o_AbsoluteConstraints.getX() + o_AbsoluteConstraints.getWidth();
+                if (intRight > intNewWidth)
                 {
-                    intNewWidth = intValue;
+                    intNewWidth = intRight;
                 }
-                int intValue2 = o_AbsoluteConstraints.getY() + o_AbsoluteConstraints.getHeight();
-                if (intValue2 > intNewHeight)
+                int intBottom = o_AbsoluteConstraints.getY() + o_AbsoluteConstraints.getHeight();
+                if (intBottom > intNewHeight)
                 {
-                    intNewHeight = intValue2;
+                    intNewHeight = intBottom;
                 }
             }
             if (m_Image != null)
             {
                 // The image is drawn at its position, so it reaches to position plus size.
-                int intValue = (int)((m_Image_X + m_Image_Width) * m_Zoom);
-                if (intValue > intNewWidth)
+                int intRight = (int)((m_Image_X + m_Image_Width) * m_Zoom);
+                if (intRight > intNewWidth)
                 {
-                    intNewWidth = intValue;
+                    intNewWidth = intRight;
                 }
-                int intValue2 = (int)((m_Image_Y + m_Image_Height) * m_Zoom);
-                if (intValue2 > intNewHeight)
+                int intBottom = (int)((m_Image_Y + m_Image_Height) * m_Zoom);
+                if (intBottom > intNewHeight)
                 {
-                    intNewHeight = intValue2;
+                    intNewHeight = intBottom;
                 }
             }
 
