@@ -2433,8 +2433,6 @@ public class LiveShowDMXStageView
 			
 			// Draws a vertical line centered in the component and shortened by m_ReduceLine pixels
 			// at both ends; for example, with a height of 200 it runs from y 20 to y 180.
-            // The line is drawn at the horizontal middle, inset m_ReduceLine (20) pixels at top
-            // and bottom; for a height of 300 it runs from y=20 to y=280.
 			g.drawLine(width / 2, m_ReduceLine, width / 2, height - m_ReduceLine);
             // The previous colour is restored so later painting with the same Graphics is
             // unaffected.
